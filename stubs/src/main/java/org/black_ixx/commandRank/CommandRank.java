@@ -1,0 +1,7 @@
+// Stand-in for the CommandRank plugin: present, so that its modifications find it; the stand-in Server plays its part.
+package org.black_ixx.commandRank;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class CommandRank extends JavaPlugin {
+}

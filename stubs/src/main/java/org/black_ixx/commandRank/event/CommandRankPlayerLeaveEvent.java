@@ -1,0 +1,15 @@
+// Stand-in for CommandRank's CommandRankPlayerLeaveEvent: fired when a player leaves.
+package org.black_ixx.commandRank.event;
+
+public class CommandRankPlayerLeaveEvent {
+
+	private final String playerName;
+
+	public CommandRankPlayerLeaveEvent(String playerName) {
+		this.playerName = playerName;
+	}
+
+	public String getPlayerName() {
+		return playerName;
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for CommandRank's LogHandler: prints to the console with CommandRank's prefix.
+package org.black_ixx.commandRank.helpers;
+
+public class LogHandler {
+
+	public static void info(String message) {
+		System.out.println("[CommandRank] " + message);
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's Bukkit: static access to the running stand-in Server.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+
+	static Server server;
+
+	public static PluginManager getPluginManager() {
+		return server.getPluginManager();
+	}
+}

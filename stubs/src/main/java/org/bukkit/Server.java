@@ -1,0 +1,80 @@
+// Stand-in for a Minecraft server with CommandRank: enables the plugin jars given, then plays the console lines.
+package org.bukkit;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.black_ixx.commandRank.event.CommandRankAddKillEvent;
+import org.black_ixx.commandRank.event.CommandRankPlayerLeaveEvent;
+import org.black_ixx.commandRank.event.CommandRankReloadEvent;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+public class Server {
+
+	private final PluginManager pluginManager = new PluginManager(this);
+	private final Map<String, Player> players = new HashMap<String, Player>();
+
+	public PluginManager getPluginManager() {
+		return pluginManager;
+	}
+
+	public static Server start(String... jars) throws Exception {
+		Server server = Bukkit.server = new Server();
+		for (String jar : jars) {
+			server.pluginManager.loadPlugin(new File(jar));
+		}
+		server.pluginManager.enablePlugins();
+		return server;
+	}
+
+	public boolean command(String line) {
+		String[] a = line.trim().split("\\s+");
+		switch (a[0]) {
+		case "join":
+			players.put(a[1], new Player(a[1], new InetSocketAddress(a[2], 0)));
+			break;
+		case "kill":
+			if (!players.containsKey(a[1]) || !players.containsKey(a[2])) {
+				System.out.println(a[1] + " and " + a[2] + " must have joined");
+				break;
+			}
+			CommandRankAddKillEvent event = new CommandRankAddKillEvent(players.get(a[1]), players.get(a[2]));
+			pluginManager.callEvent(event);
+			System.out.println("[CommandRank] The kill of " + a[2] + " by " + a[1] + (event.isCancelled() ? " does not count" : " counts"));
+			break;
+		case "leave":
+			players.remove(a[1]);
+			pluginManager.callEvent(new CommandRankPlayerLeaveEvent(a[1]));
+			break;
+		case "reload":
+			pluginManager.callEvent(new CommandRankReloadEvent());
+			break;
+		case "stop":
+			pluginManager.disablePlugins();
+			return false;
+		default:
+			throw new IllegalArgumentException("Lines: join <player> <ip>, kill <killer> <victim>, leave <player>, reload, stop");
+		}
+		return true;
+	}
+
+	public static void main(String[] args) throws Exception {
+		Server server = start(args);
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for (String line; (line = in.readLine()) != null;) {
+			try {
+				if (!server.command(line)) {
+					return;
+				}
+			} catch (RuntimeException e) {
+				System.out.println(e);
+			}
+		}
+		server.command("stop");
+	}
+}

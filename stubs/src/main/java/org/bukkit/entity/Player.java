@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's Player: a name and an address; messages to the player are printed on the console.
+package org.bukkit.entity;
+
+import java.net.InetSocketAddress;
+
+public class Player {
+
+	private final String name;
+	private final InetSocketAddress address;
+
+	public Player(String name, InetSocketAddress address) {
+		this.name = name;
+		this.address = address;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public InetSocketAddress getAddress() {
+		return address;
+	}
+
+	public void sendMessage(String message) {
+		System.out.println("[to " + name + "] " + message);
+	}
+}

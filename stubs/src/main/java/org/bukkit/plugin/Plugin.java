@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's Plugin: a plugin that the stand-in PluginManager loads, enables and disables.
+package org.bukkit.plugin;
+
+import org.bukkit.Server;
+
+public abstract class Plugin {
+
+	protected String name;
+	protected Server server;
+	protected boolean enabled;
+
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+}
