@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Bukkit: static access to the running stand-in Server.
+// Stand-in for Bukkit's Bukkit.
 package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;

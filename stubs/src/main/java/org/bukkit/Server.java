@@ -32,7 +32,7 @@ public class Server {
 		return server;
 	}
 
-	public boolean command(String line) {
+	public boolean command(String line) throws ReflectiveOperationException {
 		String[] a = line.trim().split("\\s+");
 		switch (a[0]) {
 		case "join":
@@ -71,8 +71,8 @@ public class Server {
 				if (!server.command(line)) {
 					return;
 				}
-			} catch (RuntimeException e) {
-				System.out.println(e);
+			} catch (Exception e) {
+				System.out.println(e.getCause() != null ? e.getCause() : e);
 			}
 		}
 		server.command("stop");

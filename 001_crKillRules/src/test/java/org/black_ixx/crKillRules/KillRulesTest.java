@@ -15,7 +15,7 @@ import org.black_ixx.commandRank.CommandRank;
 import org.bukkit.Server;
 import org.junit.Test;
 
-// Run by both parts: 001_crKillRules (v1.2) and, through its pom, 002_crKillRules (v1.0), each on its own plugin.
+// Run by both parts, each on its own plugin.
 public class KillRulesTest {
 
 	private static final File CONFIG = new File("plugins/KillRules/config.yml");

@@ -1,4 +1,4 @@
-// Stand-in for the CommandRank plugin: present, so that its modifications find it; the stand-in Server plays its part.
+// Stand-in for the CommandRank plugin, so that getPlugin("CommandRank") finds it; the stand-in Server plays its part.
 package org.black_ixx.commandRank;
 
 import org.bukkit.plugin.java.JavaPlugin;

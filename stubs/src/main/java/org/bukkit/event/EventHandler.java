@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler: marks a Listener method that receives the event of its parameter's type.
+// Stand-in for Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Plugin: a plugin that the stand-in PluginManager loads, enables and disables.
+// Stand-in for Bukkit's Plugin.
 package org.bukkit.plugin;
 
 import org.bukkit.Server;

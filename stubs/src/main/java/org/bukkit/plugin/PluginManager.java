@@ -67,15 +67,11 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	public void callEvent(Object event) {
+	public void callEvent(Object event) throws ReflectiveOperationException {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
-					try {
-						method.invoke(listener, event);
-					} catch (ReflectiveOperationException e) {
-						e.printStackTrace();
-					}
+					method.invoke(listener, event);
 				}
 			}
 		}

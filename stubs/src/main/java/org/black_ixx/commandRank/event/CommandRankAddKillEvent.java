@@ -1,4 +1,4 @@
-// Stand-in for CommandRank's CommandRankAddKillEvent: fired before a kill is counted; a cancelled kill does not count.
+// Stand-in for CommandRank's CommandRankAddKillEvent: a cancelled kill does not count.
 package org.black_ixx.commandRank.event;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for CommandRank's CommandRankPlayerLeaveEvent: fired when a player leaves.
+// Stand-in for CommandRank's CommandRankPlayerLeaveEvent.
 package org.black_ixx.commandRank.event;
 
 public class CommandRankPlayerLeaveEvent {

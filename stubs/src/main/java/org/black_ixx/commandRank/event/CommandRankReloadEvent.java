@@ -1,4 +1,4 @@
-// Stand-in for CommandRank's CommandRankReloadEvent: fired when CommandRank reloads.
+// Stand-in for CommandRank's CommandRankReloadEvent.
 package org.black_ixx.commandRank.event;
 
 public class CommandRankReloadEvent {

@@ -1,4 +1,4 @@
-// Stand-in for CommandRank's LogHandler: prints to the console with CommandRank's prefix.
+// Stand-in for CommandRank's LogHandler.
 package org.black_ixx.commandRank.helpers;
 
 public class LogHandler {
