@@ -26,7 +26,7 @@ public class PluginManager {
 		this.server = server;
 	}
 
-	public Plugin loadPlugin(File file) throws Exception {
+	public void loadPlugin(File file) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
 		Properties description = new Properties();
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -36,7 +36,6 @@ public class PluginManager {
 		plugin.name = description.getProperty("name");
 		plugin.server = server;
 		plugins.put(plugin.name, plugin);
-		return plugin;
 	}
 
 	public Plugin getPlugin(String name) {
