@@ -25,12 +25,12 @@ public class CRKillRules extends JavaPlugin {
 			return;
 		}
 		
-		FileConfiguration cM = this.getConfig();
-		cM.addDefault("SecondsYouHaveToWaitToKillTheSamePlayerAgain", 180);
-		cM.addDefault("MessageWhenSamePlayerWasKilledAgainWithinTime.enabled", true);
-		cM.addDefault("CheckIfVictimAndKillerHaveSameIP", true);
-		cM.addDefault("MessageWhenSamePlayerWasKilledAgainWithinTime.message", "&cYou don't get a &4kill &cwith killing the same player within &4%time% &cseconds!");
-		cM.options().copyDefaults(true);					
+		FileConfiguration config = this.getConfig();
+		config.addDefault("SecondsYouHaveToWaitToKillTheSamePlayerAgain", 180);
+		config.addDefault("MessageWhenSamePlayerWasKilledAgainWithinTime.enabled", true);
+		config.addDefault("CheckIfVictimAndKillerHaveSameIP", true);
+		config.addDefault("MessageWhenSamePlayerWasKilledAgainWithinTime.message", "&cYou don't get a &4kill &cwith killing the same player within &4%time% &cseconds!");
+		config.options().copyDefaults(true);					
 		this.saveConfig();	
 		
 		getServer().getPluginManager().registerEvents(new KillListener(this), this);
