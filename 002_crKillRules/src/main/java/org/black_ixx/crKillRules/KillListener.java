@@ -35,7 +35,7 @@ public class KillListener implements Listener
 	@EventHandler
 	public void onKill(CommandRankAddKillEvent e)
 	{
-		if ((enemy.containsKey(e.getKiller().getName())&&enemy.get(e.getKiller().getName()).equalsIgnoreCase(e.getVictim().getName())&&lastTime.get(e.getKiller().getName())+time*1000>=System.currentTimeMillis()))
+		if (enemy.containsKey(e.getKiller().getName())&&enemy.get(e.getKiller().getName()).equalsIgnoreCase(e.getVictim().getName())&&lastTime.get(e.getKiller().getName())+time*1000>=System.currentTimeMillis())
 		{
 			//The Killer has killed the Victim the last time, so we don't allow this.	
 			
