@@ -33,23 +33,23 @@ public class Server {
 	}
 
 	public boolean command(String line) throws ReflectiveOperationException {
-		String[] a = line.trim().split("\\s+");
-		switch (a[0]) {
+		String[] words = line.trim().split("\\s+");
+		switch (words[0]) {
 		case "join":
-			players.put(a[1], new Player(a[1], new InetSocketAddress(a[2], 0)));
+			players.put(words[1], new Player(words[1], new InetSocketAddress(words[2], 0)));
 			break;
 		case "kill":
-			if (!players.containsKey(a[1]) || !players.containsKey(a[2])) {
-				System.out.println(a[1] + " and " + a[2] + " must have joined");
+			if (!players.containsKey(words[1]) || !players.containsKey(words[2])) {
+				System.out.println(words[1] + " and " + words[2] + " must have joined");
 				break;
 			}
-			CommandRankAddKillEvent event = new CommandRankAddKillEvent(players.get(a[1]), players.get(a[2]));
+			CommandRankAddKillEvent event = new CommandRankAddKillEvent(players.get(words[1]), players.get(words[2]));
 			pluginManager.callEvent(event);
-			System.out.println("[CommandRank] The kill of " + a[2] + " by " + a[1] + (event.isCancelled() ? " does not count" : " counts"));
+			System.out.println("[CommandRank] The kill of " + words[2] + " by " + words[1] + (event.isCancelled() ? " does not count" : " counts"));
 			break;
 		case "leave":
-			players.remove(a[1]);
-			pluginManager.callEvent(new CommandRankPlayerLeaveEvent(a[1]));
+			players.remove(words[1]);
+			pluginManager.callEvent(new CommandRankPlayerLeaveEvent(words[1]));
 			break;
 		case "reload":
 			pluginManager.callEvent(new CommandRankReloadEvent());
